@@ -645,7 +645,7 @@ public class Gallery128761_Content extends MivorioActivity implements ViewPager.
     }
 
     @Override
-    protected int getThemeResId() {
+    public int getThemeResId() {
         // Swaps unpinned detail themes for their pinned counterparts. Any other theme passes
         // through unchanged.
         int themeResId = super.getThemeResId();

@@ -1,0 +1,12 @@
+// Stand-in for the support library's AppCompatActivity: a plain framework Activity whose
+// support fragment manager wraps the activity's own fragment manager.
+package android.support.v7.app;
+
+import android.app.Activity;
+import android.support.v4.app.FragmentManager;
+
+public class AppCompatActivity extends Activity {
+    public FragmentManager getSupportFragmentManager() {
+        return new FragmentManager(getFragmentManager());
+    }
+}
