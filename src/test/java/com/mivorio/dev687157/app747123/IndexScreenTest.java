@@ -69,7 +69,12 @@ public class IndexScreenTest {
 
     /** Long-presses a thumbnail and picks the context menu entry with that title. */
     private AlertDialog pick(int position, String entry) {
-        assertTrue(item(position).performLongClick());
+        return pick(item(position), entry);
+    }
+
+    /** Long-presses the view and picks the context menu entry with that title. */
+    static AlertDialog pick(View view, String entry) {
+        assertTrue(view.performLongClick());
         AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
         for (int i = 0; i < entries(menu).size(); i++) {
             if (entries(menu).get(i).equals(entry)) {
