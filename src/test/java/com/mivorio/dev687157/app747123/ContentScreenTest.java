@@ -100,6 +100,8 @@ public class ContentScreenTest {
         controller.recreate();
         shown();
         assertEquals(View.GONE, caption(pager.getCurrentItem()));
+        shadowOf(activity).clickMenuItem(R.id.captions);
+        assertEquals(View.VISIBLE, caption(pager.getCurrentItem()));
     }
 
     @Test
