@@ -138,10 +138,9 @@ public class ContentScreenTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(IndexScreenTest.STORAGE);
         open(1);
         shadowOf(activity).clickMenuItem(R.id.set_as_wallpaper);
-        assertWallpaperChooser(shadowOf(activity).getNextStartedActivity(), 1, "wallpaper.jpg", "green.jpg");
-        assertEquals(IndexScreenTest.picture("wallpaper.jpg").getAbsolutePath(), mediaStore.paths.get(0));
+        assertWallpaperChooser(shadowOf(activity).getNextStartedActivity(), mediaStore, 1, "wallpaper.jpg", "green.jpg");
         pick(photo(1), "Set as wallpaper");
-        assertWallpaperChooser(shadowOf(activity).getNextStartedActivity(), 2, "wallpaper1.jpg", "green.jpg");
+        assertWallpaperChooser(shadowOf(activity).getNextStartedActivity(), mediaStore, 2, "wallpaper1.jpg", "green.jpg");
     }
 
     @Test

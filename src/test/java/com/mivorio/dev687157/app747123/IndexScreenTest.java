@@ -2,7 +2,6 @@ package com.mivorio.dev687157.app747123;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -98,18 +97,20 @@ public class IndexScreenTest {
         }
     }
 
-    static File picture(String name) {
-        return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Naruto Art Wallpaper/" + name);
-    }
-
-    /** The ATTACH_DATA chooser for the MediaStore row with that id, the copied file beside it. */
-    static void assertWallpaperChooser(Intent chooser, int row, String copy, String photo) throws Exception {
+    /**
+     * The ATTACH_DATA chooser for the MediaStore row with that id, whose file is the photo's copy
+     * under that name in a folder of Pictures.
+     */
+    static void assertWallpaperChooser(Intent chooser, LegacyMediaStore mediaStore, int row, String copy, String photo) throws Exception {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent attach = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
         assertEquals(Intent.ACTION_ATTACH_DATA, attach.getAction());
         assertEquals("image/*", attach.getType());
         assertEquals("content://media/external/images/media/" + row, attach.getData().toString());
-        assertArrayEquals(asset(photo), Files.readAllBytes(picture(copy).toPath()));
+        File file = new File(mediaStore.paths.get(row - 1));
+        assertEquals(copy, file.getName());
+        assertEquals(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), file.getParentFile().getParentFile());
+        assertArrayEquals(asset(photo), Files.readAllBytes(file.toPath()));
     }
 
     /** The ACTION_SEND chooser whose stream is the photo in FileAssetProvider. */
@@ -190,20 +191,24 @@ public class IndexScreenTest {
 
     @Test
     public void wallpaperAsksForStorageThenCopiesAndOffersChooser() throws Exception {
-        mediaStore.paths.add(picture("wallpaper.jpg").getAbsolutePath());
         start();
         pick(0, "Set as wallpaper");
         assertEquals(2, shadowOf(activity).getLastRequestedPermission().requestCode);
         assertArrayEquals(STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions);
-        assertFalse(picture("wallpaper.jpg").exists());
+        assertTrue(mediaStore.paths.isEmpty());
 
         shadowOf(app).grantPermissions(STORAGE);
         activity.onRequestPermissionsResult(2, STORAGE, new int[] {PackageManager.PERMISSION_GRANTED});
-        assertWallpaperChooser(shadowOf(activity).getNextStartedActivity(), 1, "wallpaper.jpg", "red.jpg");
+        assertWallpaperChooser(shadowOf(activity).getNextStartedActivity(), mediaStore, 1, "wallpaper.jpg", "red.jpg");
+
+        // The copy is gone, so its name comes free and its row is found again.
+        assertTrue(new File(mediaStore.paths.get(0)).delete());
+        pick(1, "Set as wallpaper");
+        assertWallpaperChooser(shadowOf(activity).getNextStartedActivity(), mediaStore, 1, "wallpaper.jpg", "green.jpg");
+        assertEquals(1, mediaStore.paths.size());
 
         pick(2, "Set as wallpaper");
-        assertWallpaperChooser(shadowOf(activity).getNextStartedActivity(), 2, "wallpaper1.jpg", "blue.jpg");
-        assertEquals(picture("wallpaper1.jpg").getAbsolutePath(), mediaStore.paths.get(1));
+        assertWallpaperChooser(shadowOf(activity).getNextStartedActivity(), mediaStore, 2, "wallpaper1.jpg", "blue.jpg");
     }
 
     @Test
@@ -221,7 +226,7 @@ public class IndexScreenTest {
         activity.onRequestPermissionsResult(2, STORAGE, new int[] {PackageManager.PERMISSION_DENIED});
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(activity).getNextStartedActivity().getAction());
         assertNull(shadowOf(activity).getNextStartedActivity());
-        assertFalse(picture("wallpaper.jpg").exists());
+        assertTrue(mediaStore.paths.isEmpty());
     }
 
     @Test
