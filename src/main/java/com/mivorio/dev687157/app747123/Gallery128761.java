@@ -234,6 +234,9 @@ public class Gallery128761 extends MivorioActivity{
                     // Writes to shared storage, so the caller obtains WRITE_EXTERNAL_STORAGE
                     // first.
                     final Uri uri = copyPhotoToGallery(index, this.wallpaperEnabled);
+                    if (uri == null) {
+                        return;
+                    }
 
                     final File file = new File(uri.getPath());
                     final String path = file.getAbsolutePath();
@@ -262,6 +265,9 @@ public class Gallery128761 extends MivorioActivity{
                     {
                         imageUri = null;
                     }
+                    if (cur != null) {
+                        cur.close();
+                    }
 
                     if (imageUri != null) {
                         final Intent attachIntent = new Intent(Intent.ACTION_ATTACH_DATA);
@@ -286,10 +292,9 @@ public class Gallery128761 extends MivorioActivity{
                             else {
                                 try {
                                     if (assetFileName != "") {
-                                        try {
+                                        try (final InputStream stream = getResources().getAssets().open(assetFileName)) {
                                             this.wallpaperSetPending = true; // Prepare to show success
                                             // message
-                                            final InputStream stream = getResources().getAssets().open(assetFileName);
                                             WallpaperManager.getInstance(this).setStream(stream);
                                             this.getString(R.string.Gallery128761_activity_title);
                                         }
@@ -310,9 +315,8 @@ public class Gallery128761 extends MivorioActivity{
         else {
             final String assetFileName = this.getPhotoAssetPath(index);
             if (assetFileName != "") {
-                try {
+                try (InputStream stream = getResources().getAssets().open(assetFileName)) {
                     this.wallpaperSetPending = true; // Prepare to show success message
-                    InputStream stream = getResources().getAssets().open(assetFileName);
                     WallpaperManager.getInstance(this).setStream(stream);
                     this.getString(R.string.Gallery128761_activity_title);
                 }
@@ -398,11 +402,11 @@ public class Gallery128761 extends MivorioActivity{
                         sendBroadcast(scanIntent);
                         return galleryUri;
                     } catch (final IOException exception) {
-                        // Ignore failure to copy the file
+                        // A failed copy gives null, so no missing or partial file is offered.
                         exception.printStackTrace();
                     }
                 }
-                return galleryUri;
+                return null;
             }
         }
         return null;

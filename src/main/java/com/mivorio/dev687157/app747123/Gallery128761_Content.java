@@ -411,8 +411,8 @@ public class Gallery128761_Content extends MivorioActivity implements ViewPager.
                 if (file != null) {
                     try {
                         // openFd throws for assets stored compressed in the APK. The IOException
-                        // is caught here and the URI is still returned, so callers must check that
-                        // the file exists.
+                        // is caught here and null is returned, so no missing or partial file is
+                        // offered.
                         AssetFileDescriptor fd = getResources().getAssets().openFd(photoAssetUrl);
                         copyAssetToFile(fd, file);
                         // Indexing lets gallery apps and the MediaStore lookup in setAsWallpaper
@@ -421,6 +421,7 @@ public class Gallery128761_Content extends MivorioActivity implements ViewPager.
                         sendBroadcast(mediaScanIntent);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        exportedPhotoUri = null;
                     }
                 }
             }
@@ -464,6 +465,9 @@ public class Gallery128761_Content extends MivorioActivity implements ViewPager.
                         // wallpaperEnabled is true here, so the exported file is named
                         // "wallpaper".
                         imageFileUri = exportPhoto(photoIndex, wallpaperEnabled);
+                        if (imageFileUri == null) {
+                            return;
+                        }
                         File imageFile = new File(imageFileUri.getPath());
                         String filePath = imageFile.getAbsolutePath();
                         ContentResolver contentResolver = getContentResolver();
@@ -480,6 +484,9 @@ public class Gallery128761_Content extends MivorioActivity implements ViewPager.
                             imageFileUri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                         } else {
                             imageFileUri = null;
+                        }
+                        if (cursor != null) {
+                            cursor.close();
                         }
 
                         if (imageFileUri != null) {
@@ -500,12 +507,11 @@ public class Gallery128761_Content extends MivorioActivity implements ViewPager.
                                 } else {
                                     try {
                                         if (photoAssetUrl != "") {
-                                            try {
+                                            try (InputStream fur = getResources().getAssets().open(photoAssetUrl)) {
                                                 // Set before setStream so the WALLPAPER_CHANGED
                                                 // broadcast that follows triggers the success toast.
                                                 // It is cleared again on failure.
                                                 wallpaperSetPending = true;
-                                                InputStream fur = getResources().getAssets().open(photoAssetUrl);
                                                 WallpaperManager.getInstance(this).setStream(fur);
 
                                                 String flurryWallpaperSetTitle = getString(R.string.Gallery128761_activity_title);
@@ -525,9 +531,8 @@ public class Gallery128761_Content extends MivorioActivity implements ViewPager.
                 // Direct write, with no chooser and no export.
                 String photoAssetUrl = getPhotoPath(photoIndex);
                 if (photoAssetUrl != "") {
-                    try {
+                    try (InputStream fur = getResources().getAssets().open(photoAssetUrl)) {
                         wallpaperSetPending = true;
-                        InputStream fur = getResources().getAssets().open(photoAssetUrl);
                         WallpaperManager.getInstance(this).setStream(fur);
 
                         String flurryWallpaperSetTitle = getString(R.string.Gallery128761_activity_title);
