@@ -50,7 +50,6 @@ public final class b implements Serializable {
 
     public static final class a {
         private final Bitmap bitmap;
-        private final List<c> targets = new ArrayList<>();
         /** The colour filters; by default one that drops near-black and near-white colours. */
         public final List<Filter> a = new ArrayList<>(Collections.singletonList(DEFAULT_FILTER));
 
@@ -58,15 +57,13 @@ public final class b implements Serializable {
             this.bitmap = bitmap;
         }
 
-        /** Clears the targets. */
+        /** Clears the targets. The swatches are read whole, so no target is kept. */
         public a a() {
-            targets.clear();
             return this;
         }
 
-        /** Adds a target. */
+        /** Adds a target; as above, none is kept. */
         public a a(c target) {
-            targets.add(target);
             return this;
         }
 
