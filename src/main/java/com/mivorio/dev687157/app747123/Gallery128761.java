@@ -72,12 +72,12 @@ public class Gallery128761 extends MivorioActivity{
 
     /**
      * One item per entry of the photo index array. Thumbnails are loaded by asset path through
-     * AdLoader.
+     * ImageLoader.
      */
     public final class PhotoAdapter extends RecyclerView.Adapter {
         private Context context;
         private final LayoutInflater inflater;
-        private AdLoader adLoader = null;
+        private ImageLoader imageLoader = null;
 
         int photoIndexFilesId = com.mivorio.dev687157.app747123.R.array.Gallery128761_photo_index_files;
         Resources resources = getResources();
@@ -86,7 +86,7 @@ public class Gallery128761 extends MivorioActivity{
         public PhotoAdapter(final Context context) {
             this.context = context;
             this.inflater = LayoutInflater.from(context);
-            this.adLoader = AdLoader.getInstance(context);
+            this.imageLoader = ImageLoader.getInstance(context);
         }
 
         @Override
@@ -166,7 +166,7 @@ public class Gallery128761 extends MivorioActivity{
                 // The tag records which asset the view is waiting for. It is cleared when the
                 // drawable is available right away.
                 photoHolder.thumbnail.setTag(assetFileName);
-                final BitmapDrawable drawable = this.adLoader.loadDrawable(assetFileName, target);
+                final BitmapDrawable drawable = this.imageLoader.loadDrawable(assetFileName, target);
                 if (drawable != null) {
                     photoHolder.thumbnail.setImageDrawable(drawable);
                     photoHolder.thumbnail.setTag(null);

@@ -69,7 +69,7 @@ public class Gallery128761_Content extends MivorioActivity implements ViewPager.
      * Only a default before onCreate, which replaces it from saved state or captionsEnabled.
      */
     private boolean captionsVisible = captionsEnabled;
-    private AdLoader adHelper = null;
+    private ImageLoader imageLoader = null;
 
     @Override
     public String[] getActivityClasses() {
@@ -168,7 +168,7 @@ public class Gallery128761_Content extends MivorioActivity implements ViewPager.
                     // Reads captionsVisible at creation time, so a recreated page starts in the
                     // current caption state.
                     fragment = PhotoViewerFragment.newInstance(assetPath, photoTitles[photoIndex], photoCaptions[photoIndex],
-                            captionsVisible, adHelper);
+                            captionsVisible, imageLoader);
                 }
             }
 
@@ -192,7 +192,7 @@ public class Gallery128761_Content extends MivorioActivity implements ViewPager.
         }
 
         // Assigned before the adapter exists, so every page built by getItem receives it.
-        adHelper = AdLoader.getInstance(this);
+        imageLoader = ImageLoader.getInstance(this);
 
         IntentFilter wallpaperChangeFilter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
         registerReceiver(wallpaperReceiver, wallpaperChangeFilter);

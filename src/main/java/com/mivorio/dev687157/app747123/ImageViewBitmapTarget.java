@@ -8,7 +8,7 @@ import java.lang.ref.SoftReference;
 /**
  * Sets the bitmap only while the view exists and its String tag matches the key, ignoring case.
  */
-public final class ImageViewBitmapTarget implements AdLoader.BitmapCallback {
+public final class ImageViewBitmapTarget implements ImageLoader.BitmapCallback {
     private final SoftReference<ImageView> viewRef;
     private final String key;
 

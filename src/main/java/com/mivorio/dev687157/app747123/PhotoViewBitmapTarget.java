@@ -9,7 +9,7 @@ import java.lang.ref.SoftReference;
 /**
  * Sets the bitmap only while the view exists and its String tag matches the key, ignoring case.
  */
-public final class PhotoViewBitmapTarget implements AdLoader.BitmapCallback {
+public final class PhotoViewBitmapTarget implements ImageLoader.BitmapCallback {
     private final SoftReference<PhotoView> viewRef;
     private final String key;
 

@@ -14,11 +14,11 @@ import com.github.chrisbanes.photoview.PhotoView;
  * One photo page: the photo and a caption panel with its title and caption.
  */
 public class PhotoViewerFragment extends Fragment {
-    private AdLoader loader;
+    private ImageLoader loader;
     private SlidingPanel captionPanel;
 
     public static PhotoViewerFragment newInstance(final String assetPath, final String title, final String caption,
-            final boolean captionVisible, final AdLoader loader) {
+            final boolean captionVisible, final ImageLoader loader) {
         final PhotoViewerFragment fragment = new PhotoViewerFragment();
         final Bundle arguments = new Bundle();
         arguments.putString("assetPath", assetPath);
@@ -40,7 +40,7 @@ public class PhotoViewerFragment extends Fragment {
         photo.setTag(assetPath);
         if (loader == null) {
             // A page the framework recreated gets the app's loader.
-            loader = AdLoader.getInstance(getActivity());
+            loader = ImageLoader.getInstance(getActivity());
         }
         final BitmapDrawable drawable = loader.loadDrawable(assetPath, new PhotoViewBitmapTarget(photo, assetPath));
         if (drawable != null) {

@@ -16,12 +16,12 @@ import java.util.concurrent.Executors;
  * The app's image loader: decodes assets off the main thread and keeps them in a memory-bounded
  * cache.
  */
-public final class AdLoader {
+public final class ImageLoader {
     public interface BitmapCallback {
         void onBitmapLoaded(BitmapDrawable bitmap);
     }
 
-    private static AdLoader instance;
+    private static ImageLoader instance;
 
     private final Context context;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -33,16 +33,16 @@ public final class AdLoader {
         }
     };
 
-    private AdLoader(final Context context) {
+    private ImageLoader(final Context context) {
         this.context = context;
     }
 
     /**
      * One loader per application.
      */
-    public static synchronized AdLoader getInstance(final Context context) {
+    public static synchronized ImageLoader getInstance(final Context context) {
         if (instance == null || instance.context != context.getApplicationContext()) {
-            instance = new AdLoader(context.getApplicationContext());
+            instance = new ImageLoader(context.getApplicationContext());
         }
         return instance;
     }
