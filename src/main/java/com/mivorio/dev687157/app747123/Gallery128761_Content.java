@@ -23,6 +23,7 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.util.TypedValue;
 import android.view.ContextMenu;
@@ -78,7 +79,7 @@ public class Gallery128761_Content extends MivorioActivity implements ViewPager.
 
     @Override
     protected boolean shouldShowAds() {
-        return sharedHelper.shouldShow(this, "none");
+        return activityFeatures.hasFeatures(this, "none");
     }
 
     /**
@@ -176,12 +177,12 @@ public class Gallery128761_Content extends MivorioActivity implements ViewPager.
         }
     }
 
-    private static ActivityFeatures sharedHelper = new ActivityFeatures();
+    private static ActivityFeatures activityFeatures = new ActivityFeatures();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initLayout();
+        initContentView();
 
         // Saved state wins over the default, so the user's caption toggle survives recreation. If
         // the key is missing, captions are shown.
@@ -458,7 +459,7 @@ public class Gallery128761_Content extends MivorioActivity implements ViewPager.
         Uri imageFileUri = null;
 
         if (wallpaperEnabled) {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperCompat.prefersChooser()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperCompat.canAttachData()) {
                 if (wallpaperEnabled) {
                     String photoAssetUrl = getPhotoPath(photoIndex);
                     if (photoAssetUrl != "") {
@@ -502,8 +503,8 @@ public class Gallery128761_Content extends MivorioActivity implements ViewPager.
                             try {
                                 startActivity(chooser);
                             } catch (ActivityNotFoundException e) {
-                                if (WallpaperCompat.hasFallback()) {
-                                    WallpaperCompat.showFallback(this);
+                                if (WallpaperCompat.isFallbackNeeded()) {
+                                    WallpaperCompat.applyFallback(this);
                                 } else {
                                     try {
                                         if (photoAssetUrl != "") {
@@ -554,7 +555,7 @@ public class Gallery128761_Content extends MivorioActivity implements ViewPager.
         // Code 2 must match the case in onRequestPermissionsResult and the literal passed in the
         // direct request below.
         permissionRequestCode = 2;
-        if (android.support.v4.content.a_2.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 String message = getString(R.string.file_save_permission_request);
                 DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {

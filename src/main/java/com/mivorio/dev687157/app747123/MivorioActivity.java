@@ -19,10 +19,6 @@ public abstract class MivorioActivity extends AppCompatActivity {
         public boolean hasFeatures(final Context context, final String features) {
             return !"none".equals(features);
         }
-
-        public boolean shouldShow(final Context context, final String features) {
-            return hasFeatures(context, features);
-        }
     }
 
     public abstract String[] getActivityClasses();
@@ -58,10 +54,6 @@ public abstract class MivorioActivity extends AppCompatActivity {
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(ActivityNavigator.getActivityIndex(this) > 0);
         }
-    }
-
-    protected void initLayout() {
-        initContentView();
     }
 
     @Override

@@ -20,10 +20,6 @@ final class WallpaperCompat {
         return !MivorioApplication.getAppContext().getPackageManager().queryIntentActivities(intent, 0).isEmpty();
     }
 
-    static boolean prefersChooser() {
-        return canAttachData();
-    }
-
     /**
      * Whether the app lacks SET_WALLPAPER and so can't write the wallpaper itself.
      */
@@ -31,18 +27,10 @@ final class WallpaperCompat {
         return MivorioApplication.getAppContext().checkSelfPermission(Manifest.permission.SET_WALLPAPER) != PackageManager.PERMISSION_GRANTED;
     }
 
-    static boolean hasFallback() {
-        return isFallbackNeeded();
-    }
-
     /**
      * Opens the system's wallpaper picker instead.
      */
     static void applyFallback(final Activity activity) {
         activity.startActivity(new Intent(Intent.ACTION_SET_WALLPAPER));
-    }
-
-    static void showFallback(final Activity activity) {
-        applyFallback(activity);
     }
 }
