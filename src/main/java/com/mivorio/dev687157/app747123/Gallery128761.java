@@ -224,7 +224,7 @@ public class Gallery128761 extends MivorioActivity{
             return;
         }
 
-        if (Build.VERSION.SDK_INT >= 9 || WallpaperCompat.canAttachData()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperCompat.canAttachData()) {
             if (this.wallpaperEnabled) {
 
                 final String assetFileName = this.getPhotoAssetPath(index);
@@ -366,7 +366,7 @@ public class Gallery128761 extends MivorioActivity{
                 File galleryDir = null;
                 // FROYO and later use the public Pictures directory API. Older builds form the
                 // same path by hand.
-                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.FROYO) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     galleryDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
                             File.separator + "Naruto Art Wallpaper");
                 } else {
@@ -549,10 +549,8 @@ public class Gallery128761 extends MivorioActivity{
                                 new android.support.v7.app.c.a(this).b(message).a(opClickListener)
                                         .b(opClickListener).a().show();
                             } else {
-                                // This literal 2 is the same request code as
-                                // permissionRequestCode.
                                 ActivityCompat.requestPermissions(this, new String[]{
-                                        Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
+                                        Manifest.permission.WRITE_EXTERNAL_STORAGE}, this.permissionRequestCode);
                             }
                         }
                         else {

@@ -388,7 +388,7 @@ public class Gallery128761_Content extends MivorioActivity implements ViewPager.
                 File dir;
                 // From API 8 the public Pictures directory is used. Older builds join the same
                 // path by hand.
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Naruto Art Wallpaper");
                 } else {
                     dir = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Naruto Art Wallpaper");
@@ -552,8 +552,7 @@ public class Gallery128761_Content extends MivorioActivity implements ViewPager.
      * onRequestPermissionsResult.
      */
     private void checkPermissionThenSetWallpaper() {
-        // Code 2 must match the case in onRequestPermissionsResult and the literal passed in the
-        // direct request below.
+        // Code 2 must match the case in onRequestPermissionsResult.
         permissionRequestCode = 2;
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -576,7 +575,7 @@ public class Gallery128761_Content extends MivorioActivity implements ViewPager.
                 android.support.v7.app.c.a builder = new android.support.v7.app.c.a(this);
                 builder.b(message).a(listener).b(listener).a().show();
             } else {
-                ActivityCompat.requestPermissions(this, new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE }, 2);
+                ActivityCompat.requestPermissions(this, new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE }, permissionRequestCode);
             }
         } else {
             int photoIndex = photoPager.getCurrentItem();

@@ -45,10 +45,10 @@ public class SlidingPanel extends LinearLayout {
         AnimationSet animationSet = new AnimationSet(true);
         this.expanded = expanded;
         if (this.expanded) {
-            // Replaces any existing params with MATCH_PARENT width (-1), WRAP_CONTENT height (-2)
-            // and ALIGN_PARENT_BOTTOM (12), so the parent must be a RelativeLayout.
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -2);
-            params.addRule(12);
+            // Replaces any existing params with MATCH_PARENT width, WRAP_CONTENT height and
+            // ALIGN_PARENT_BOTTOM, so the parent must be a RelativeLayout.
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+            params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             setLayoutParams(params);
             setVisibility(View.VISIBLE);
             if (animate) {
