@@ -44,7 +44,7 @@ public final class FadeDrawableProvider {
 
 		for(int s = 0; s < ANIM_DRAWABLE_GRADIENT_STEPS; s++) {
 			// Step s gets 229 * (s/11)^3, truncated. Step 0 is 0, step 6 is 37 and step 11 is 229.
-			float alphaFactor = (float) ( 1.0f * s / (ANIM_DRAWABLE_GRADIENT_STEPS - 1));
+			float alphaFactor = 1.0f * s / (ANIM_DRAWABLE_GRADIENT_STEPS - 1);
 			alphaFactor = (float)Math.pow(alphaFactor, 3);
 			alphaFactor = Math.max(0, Math.min(1, alphaFactor));
 

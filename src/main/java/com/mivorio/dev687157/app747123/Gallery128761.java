@@ -50,7 +50,7 @@ import java.io.InputStream;
  */
 public class Gallery128761 extends MivorioActivity{
 
-	static private MivorioActivity.ActivityFeatures activityFeatures = new MivorioActivity.ActivityFeatures();
+	static private ActivityFeatures activityFeatures = new ActivityFeatures();
 
 	protected RecyclerView recycler = null;
 	private int thumbnailSize = 0;
@@ -109,7 +109,7 @@ public class Gallery128761 extends MivorioActivity{
                     view.setOnCreateContextMenuListener(this);
                 }
 
-                this.thumbnail = (ImageView) view.findViewById(R.id.thumbnail);
+                this.thumbnail = view.findViewById(R.id.thumbnail);
 
                 if (this.thumbnail != null) {
                     // Thumbnails are square, using the size computed in onCreate. The adapter is
@@ -615,7 +615,7 @@ public class Gallery128761 extends MivorioActivity{
 
         this.initContentView();
 
-		this.recycler = (RecyclerView)this.findViewById(R.id.recycler);
+		this.recycler = this.findViewById(R.id.recycler);
 
 		if (this.recycler != null) {
 			final WindowManager wm = (WindowManager) this.getSystemService(Context.WINDOW_SERVICE);
@@ -663,7 +663,7 @@ public class Gallery128761 extends MivorioActivity{
 			this.recycler.setAdapter(adapter);
 		}
 
-        final LinearLayout contentAdLayout = (LinearLayout) this.findViewById(R.id.contentAdLayout);
+        final LinearLayout contentAdLayout = this.findViewById(R.id.contentAdLayout);
         AdBanner.attach(this, contentAdLayout);
     }
 

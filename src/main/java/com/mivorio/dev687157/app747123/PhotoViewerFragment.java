@@ -36,7 +36,7 @@ public class PhotoViewerFragment extends Fragment {
         final View view = inflater.inflate(R.layout.photo_viewer_page, container, false);
 
         final String assetPath = arguments.getString("assetPath");
-        final PhotoView photo = (PhotoView) view.findViewById(R.id.photo);
+        final PhotoView photo = view.findViewById(R.id.photo);
         photo.setTag(assetPath);
         if (loader == null) {
             // A page the framework recreated gets the app's loader.
@@ -51,7 +51,7 @@ public class PhotoViewerFragment extends Fragment {
 
         ((TextView) view.findViewById(R.id.title)).setText(arguments.getString("title"));
         ((TextView) view.findViewById(R.id.caption)).setText(arguments.getString("caption"));
-        captionPanel = (SlidingPanel) view.findViewById(R.id.caption_panel);
+        captionPanel = view.findViewById(R.id.caption_panel);
         captionPanel.setBackground(FadeDrawableProvider.getGradientDrawable());
         captionPanel.setExpanded(arguments.getBoolean("captionVisible"), false);
         return view;

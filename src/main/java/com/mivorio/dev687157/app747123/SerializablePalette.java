@@ -11,7 +11,7 @@ import java.util.Map;
  * Wraps a palette for Java serialization.
  */
 final class SerializablePalette implements Serializable {
-	android.support.v7.d.b palette;
+	b palette;
     /**
      * Filled only in the static block below; it is not changed afterwards.
      */

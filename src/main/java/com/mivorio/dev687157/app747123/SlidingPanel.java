@@ -54,11 +54,11 @@ public class SlidingPanel extends LinearLayout {
             if (animate) {
                 // Slides up from one full height below; getHeight() is 0 before the first layout,
                 // so nothing moves then.
-                animation = new TranslateAnimation(0.0f, 0.0f, (float) getHeight(), 0.0f);
+                animation = new TranslateAnimation(0.0f, 0.0f, getHeight(), 0.0f);
             }
         } else {
             if ((animate) && (currentlyVisible)) {
-                animation = new TranslateAnimation(0.0f, 0.0f, 0.0f, (float) getHeight());
+                animation = new TranslateAnimation(0.0f, 0.0f, 0.0f, getHeight());
                 // GONE is set only when the slide ends, so the panel stays drawn while it leaves.
                 animation.setAnimationListener(this.hideListener);
                 animationSet.addAnimation(this.fadeAnimation);
@@ -68,8 +68,8 @@ public class SlidingPanel extends LinearLayout {
         }
         if (animate && animation != null) {
             animationSet.addAnimation(animation);
-            animationSet.setDuration((long) this.duration);
-            animationSet.setInterpolator(new AccelerateInterpolator((float) 1.0));
+            animationSet.setDuration(this.duration);
+            animationSet.setInterpolator(new AccelerateInterpolator(1.0f));
             startAnimation(animationSet);
         }
     }
