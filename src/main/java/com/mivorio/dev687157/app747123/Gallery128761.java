@@ -79,7 +79,7 @@ public class Gallery128761 extends MivorioActivity{
         private final LayoutInflater inflater;
         private ImageLoader imageLoader = null;
 
-        int photoIndexFilesId = com.mivorio.dev687157.app747123.R.array.Gallery128761_photo_index_files;
+        int photoIndexFilesId = R.array.Gallery128761_photo_index_files;
         Resources resources = getResources();
         String[] photoIndexFiles = resources.getStringArray(photoIndexFilesId);
 
@@ -177,8 +177,7 @@ public class Gallery128761 extends MivorioActivity{
         @Override
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.index_grid_entry, parent, false);
-            final PhotoHolder photoHolder = new PhotoHolder(view);
-            return photoHolder;
+            return new PhotoHolder(view);
         }
 
     }
@@ -280,7 +279,6 @@ public class Gallery128761 extends MivorioActivity{
                         final Intent wrapperIntent = Intent.createChooser(attachIntent, this.getString(R.string.set_as_chooser_title));
                         wrapperIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-                        this.getString(R.string.Gallery128761_activity_title);
                         try {
                             this.startActivity(wrapperIntent);
                         }
@@ -296,7 +294,6 @@ public class Gallery128761 extends MivorioActivity{
                                             this.wallpaperSetPending = true; // Prepare to show success
                                             // message
                                             WallpaperManager.getInstance(this).setStream(stream);
-                                            this.getString(R.string.Gallery128761_activity_title);
                                         }
                                         catch (final IOException error) {
                                             this.wallpaperSetPending = false;
@@ -318,7 +315,6 @@ public class Gallery128761 extends MivorioActivity{
                 try (InputStream stream = getResources().getAssets().open(assetFileName)) {
                     this.wallpaperSetPending = true; // Prepare to show success message
                     WallpaperManager.getInstance(this).setStream(stream);
-                    this.getString(R.string.Gallery128761_activity_title);
                 }
                 catch (IOException error) {
                     this.wallpaperSetPending = false;
@@ -486,8 +482,7 @@ public class Gallery128761 extends MivorioActivity{
 
     @Override
     public final String[] getActivityClasses() {
-        final String activityClasses[] = getResources().getStringArray(R.array.activity_000_classes);
-        return activityClasses;
+        return getResources().getStringArray(R.array.activity_000_classes);
 
     }
 

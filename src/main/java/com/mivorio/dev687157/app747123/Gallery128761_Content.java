@@ -28,7 +28,6 @@ import android.support.v4.view.ViewPager;
 import android.util.TypedValue;
 import android.view.ContextMenu;
 import android.view.Menu;
-import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -238,8 +237,7 @@ public class Gallery128761_Content extends MivorioActivity implements ViewPager.
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        MenuInflater menuInflater = getMenuInflater();
-        menuInflater.inflate(R.menu.photo_viewer_options_menu, menu);
+        getMenuInflater().inflate(R.menu.photo_viewer_options_menu, menu);
         if (menu != null) {
             // Items for disabled features are removed from the inflated menu.
             if (!captionsEnabled) {
@@ -255,10 +253,7 @@ public class Gallery128761_Content extends MivorioActivity implements ViewPager.
             MenuItem shareMenuItem = menu.add(Menu.NONE, R.id.share, Menu.NONE, R.string.options_menu_share);
             if (shareMenuItem != null) {
                 shareMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-                if (shareMenuItem != null) {
-                    shareMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-                    shareMenuItem.setIcon(R.drawable.ic_share_black_24dp);
-                }
+                shareMenuItem.setIcon(R.drawable.ic_share_black_24dp);
             }
         }
         return super.onCreateOptionsMenu(menu);
@@ -498,7 +493,6 @@ public class Gallery128761_Content extends MivorioActivity implements ViewPager.
                             Intent chooser = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
                             chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-                            String flurryTitle = getString(R.string.Gallery128761_activity_title);
                             try {
                                 startActivity(chooser);
                             } catch (ActivityNotFoundException e) {
@@ -513,8 +507,6 @@ public class Gallery128761_Content extends MivorioActivity implements ViewPager.
                                                 // It is cleared again on failure.
                                                 wallpaperSetPending = true;
                                                 WallpaperManager.getInstance(this).setStream(fur);
-
-                                                String flurryWallpaperSetTitle = getString(R.string.Gallery128761_activity_title);
                                             } catch (IOException ie) {
                                                 wallpaperSetPending = false;
                                                 Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -534,8 +526,6 @@ public class Gallery128761_Content extends MivorioActivity implements ViewPager.
                     try (InputStream fur = getResources().getAssets().open(photoAssetUrl)) {
                         wallpaperSetPending = true;
                         WallpaperManager.getInstance(this).setStream(fur);
-
-                        String flurryWallpaperSetTitle = getString(R.string.Gallery128761_activity_title);
                     } catch (IOException ie) {
                         wallpaperSetPending = false;
                         Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
