@@ -353,7 +353,7 @@ public class Gallery128761_Content extends MivorioActivity implements ViewPager.
         return handled;
     }
 
-    private Uri exportPhoto(int photoIndex, boolean cropped) {
+    private Uri exportPhoto(int photoIndex, boolean wallpaper) {
         Uri exportedPhotoUri = null;
         String photoAssetUrl = getPhotoPath(photoIndex);
         if (photoAssetUrl != "") {
@@ -361,9 +361,9 @@ public class Gallery128761_Content extends MivorioActivity implements ViewPager.
             if (assetUri != null) {
                 String fileName = assetUri.getLastPathSegment();
                 String extension = fileName.substring(fileName.lastIndexOf("."));
-                // When cropped, the file name becomes "wallpaper" and keeps the source extension,
-                // e.g. "cat.png" becomes "wallpaper.png".
-                if (cropped) {
+                // For a wallpaper, the file name becomes "wallpaper" and keeps the source
+                // extension, e.g. "cat.png" becomes "wallpaper.png".
+                if (wallpaper) {
                     if (fileName != null && !"".equals(fileName)) {
                         extension = fileName.substring(fileName.lastIndexOf("."));
                         fileName = "wallpaper";
@@ -501,13 +501,13 @@ public class Gallery128761_Content extends MivorioActivity implements ViewPager.
                                 } else {
                                     try {
                                         if (photoAssetUrl != "") {
-                                            try (InputStream fur = getResources().getAssets().open(photoAssetUrl)) {
+                                            try (InputStream stream = getResources().getAssets().open(photoAssetUrl)) {
                                                 // Set before setStream so the WALLPAPER_CHANGED
                                                 // broadcast that follows triggers the success toast.
                                                 // It is cleared again on failure.
                                                 wallpaperSetPending = true;
-                                                WallpaperManager.getInstance(this).setStream(fur);
-                                            } catch (IOException ie) {
+                                                WallpaperManager.getInstance(this).setStream(stream);
+                                            } catch (IOException error) {
                                                 wallpaperSetPending = false;
                                                 Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                                             }
@@ -523,10 +523,10 @@ public class Gallery128761_Content extends MivorioActivity implements ViewPager.
                 // Direct write, with no chooser and no export.
                 String photoAssetUrl = getPhotoPath(photoIndex);
                 if (photoAssetUrl != "") {
-                    try (InputStream fur = getResources().getAssets().open(photoAssetUrl)) {
+                    try (InputStream stream = getResources().getAssets().open(photoAssetUrl)) {
                         wallpaperSetPending = true;
-                        WallpaperManager.getInstance(this).setStream(fur);
-                    } catch (IOException ie) {
+                        WallpaperManager.getInstance(this).setStream(stream);
+                    } catch (IOException error) {
                         wallpaperSetPending = false;
                         Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     }

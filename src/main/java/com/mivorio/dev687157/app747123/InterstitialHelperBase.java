@@ -84,8 +84,8 @@ public abstract class InterstitialHelperBase {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent != null && "".equals(intent.getAction())) {
-                final String AudioServiceState = intent.getStringExtra("");
-                switch (AudioPlayback.AudioState.valueOf(AudioServiceState)) {
+                final String audioServiceState = intent.getStringExtra("");
+                switch (AudioPlayback.AudioState.valueOf(audioServiceState)) {
                     case Paused:
                         if (awaitingAudioItem) {
                             currentAudioItem = intent.getParcelableExtra("");

@@ -53,7 +53,7 @@ public final class SampledBitmapDecoder {
 		options.inJustDecodeBounds = false;
 		try {
 			input.reset();
-		} catch (IOException ions) {
+		} catch (IOException exception) {
 			// Do nothing
 		}
 		return BitmapFactory.decodeStream(input, null, options);

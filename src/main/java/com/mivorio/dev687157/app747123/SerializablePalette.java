@@ -15,7 +15,7 @@ final class SerializablePalette implements Serializable {
     /**
      * Filled only in the static block below; it is not changed afterwards.
      */
-    private static final Map<String, c> swatchKeys = new HashMap<>();
+    private static final Map<String, c> targetKeys = new HashMap<>();
 
     public SerializablePalette(b palette) {
 		this.palette = palette;
@@ -23,38 +23,38 @@ final class SerializablePalette implements Serializable {
     
     static {
     	// Two constants whose keys are equal share one entry; the later put wins.
-    	swatchKeys.put(swatchKey(c.b), c.b);
-    	swatchKeys.put(swatchKey(c.a), c.a);
-    	swatchKeys.put(swatchKey(c.c), c.c);
-    	swatchKeys.put(swatchKey(c.e), c.e);
-    	swatchKeys.put(swatchKey(c.f), c.f);
-    	swatchKeys.put(swatchKey(c.d), c.d);
-    	swatchKeys.put(swatchKey(PaletteFilters.PRIMARY), PaletteFilters.PRIMARY);
-    	swatchKeys.put(swatchKey(PaletteFilters.SECONDARY), PaletteFilters.SECONDARY);
-    	swatchKeys.put(swatchKey(PaletteFilters.TERTIARY), PaletteFilters.TERTIARY);
-    	swatchKeys.put(swatchKey(PaletteFilters.QUATERNARY), PaletteFilters.QUATERNARY);
-    	swatchKeys.put(swatchKey(PaletteFilters.QUINARY), PaletteFilters.QUINARY);
-    	swatchKeys.put(swatchKey(PaletteFilters.SENARY), PaletteFilters.SENARY);
-    	swatchKeys.put(swatchKey(PaletteFilters.SEPTENARY), PaletteFilters.SEPTENARY);
-    	swatchKeys.put(swatchKey(PaletteFilters.OCTONARY), PaletteFilters.OCTONARY);
+    	targetKeys.put(targetKey(c.b), c.b);
+    	targetKeys.put(targetKey(c.a), c.a);
+    	targetKeys.put(targetKey(c.c), c.c);
+    	targetKeys.put(targetKey(c.e), c.e);
+    	targetKeys.put(targetKey(c.f), c.f);
+    	targetKeys.put(targetKey(c.d), c.d);
+    	targetKeys.put(targetKey(PaletteFilters.PRIMARY), PaletteFilters.PRIMARY);
+    	targetKeys.put(targetKey(PaletteFilters.SECONDARY), PaletteFilters.SECONDARY);
+    	targetKeys.put(targetKey(PaletteFilters.TERTIARY), PaletteFilters.TERTIARY);
+    	targetKeys.put(targetKey(PaletteFilters.QUATERNARY), PaletteFilters.QUATERNARY);
+    	targetKeys.put(targetKey(PaletteFilters.QUINARY), PaletteFilters.QUINARY);
+    	targetKeys.put(targetKey(PaletteFilters.SENARY), PaletteFilters.SENARY);
+    	targetKeys.put(targetKey(PaletteFilters.SEPTENARY), PaletteFilters.SEPTENARY);
+    	targetKeys.put(targetKey(PaletteFilters.OCTONARY), PaletteFilters.OCTONARY);
     }
     
     /**
      * Joins j, i[2], i[1], h[0..2], i[0] and g[0..2] with "_". Changing the field order changes
      * every key.
      */
-    private static String swatchKey(c swatch) {
+    private static String targetKey(c target) {
     	StringBuilder keyBuilder = new StringBuilder();
-    	keyBuilder.append(swatch.j);
-    	keyBuilder.append("_").append(swatch.i[2]);
-    	keyBuilder.append("_").append(swatch.i[1]);
-    	keyBuilder.append("_").append(swatch.h[0]);
-    	keyBuilder.append("_").append(swatch.h[1]);
-    	keyBuilder.append("_").append(swatch.h[2]);
-    	keyBuilder.append("_").append(swatch.i[0]);
-    	keyBuilder.append("_").append(swatch.g[0]);
-    	keyBuilder.append("_").append(swatch.g[1]);
-    	keyBuilder.append("_").append(swatch.g[2]);
+    	keyBuilder.append(target.j);
+    	keyBuilder.append("_").append(target.i[2]);
+    	keyBuilder.append("_").append(target.i[1]);
+    	keyBuilder.append("_").append(target.h[0]);
+    	keyBuilder.append("_").append(target.h[1]);
+    	keyBuilder.append("_").append(target.h[2]);
+    	keyBuilder.append("_").append(target.i[0]);
+    	keyBuilder.append("_").append(target.g[0]);
+    	keyBuilder.append("_").append(target.g[1]);
+    	keyBuilder.append("_").append(target.g[2]);
     	return keyBuilder.toString();
     }
 }

@@ -26,9 +26,9 @@ public class SlidingPanel extends LinearLayout {
     public SlidingPanel(Context context, AttributeSet attrs) {
         super(context, attrs);
         // Attribute index 0 is the animation length in milliseconds; 300 when it is absent.
-        TypedArray a = context.obtainStyledAttributes(attrs, AppAttrs.Styleables.SlidingPanel, 0, 0);
-        this.duration = a.getInt(0, 300);
-        a.recycle();
+        TypedArray attributes = context.obtainStyledAttributes(attrs, AppAttrs.Styleables.SlidingPanel, 0, 0);
+        this.duration = attributes.getInt(0, 300);
+        attributes.recycle();
         this.fadeAnimation = AnimationUtils.loadAnimation(context, R.anim.fade);
     }
 

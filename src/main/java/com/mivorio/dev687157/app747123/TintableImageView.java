@@ -29,17 +29,17 @@ public class TintableImageView extends ImageView {
     private void readTintAttributes(Context context, AttributeSet attrs, int defStyle) {
         try {
             if (context != null) {
-                TintTypedArray a = TintTypedArray.obtainStyledAttributes(context, attrs, AppAttrs.Styleables.TintableImageView, defStyle, 0);
-                int tintId = a.getResourceId(0, 0);
+                TintTypedArray attributes = TintTypedArray.obtainStyledAttributes(context, attrs, AppAttrs.Styleables.TintableImageView, defStyle, 0);
+                int tintId = attributes.getResourceId(0, 0);
                 // A non-zero resource id takes the first path; otherwise the attribute is read
                 // directly as a color list.
                 if (tintId != 0) {
 					tint = android.support.v7.c.a.b.a(context, tintId);
                 } else {
-                    tint = a.getColorStateList(0);
+                    tint = attributes.getColorStateList(0);
                 }
 
-                a.recycle();
+                attributes.recycle();
                 applyTint();
             }
         } catch (Resources.NotFoundException e) {
