@@ -58,28 +58,28 @@ public class PaletteStreamDecoder implements e<InputStream, b> {
 			try {
 				b.a paletteBuilder = new b.a(imageBitmap.a())
 						.a()
-						.a(PaletteFilters.PRIMARY)
-						.a(PaletteFilters.SECONDARY)
-						.a(PaletteFilters.TERTIARY)
-						.a(PaletteFilters.QUATERNARY)
-						.a(PaletteFilters.QUINARY)
-						.a(PaletteFilters.SENARY)
-						.a(PaletteFilters.SEPTENARY)
-						.a(PaletteFilters.OCTONARY);
+						.a(PaletteTargets.PRIMARY)
+						.a(PaletteTargets.SECONDARY)
+						.a(PaletteTargets.TERTIARY)
+						.a(PaletteTargets.QUATERNARY)
+						.a(PaletteTargets.QUINARY)
+						.a(PaletteTargets.SENARY)
+						.a(PaletteTargets.SEPTENARY)
+						.a(PaletteTargets.OCTONARY);
 				b imagePalette = paletteBuilder.b();
 
 				// Empty result? Build again with the builder's list cleared
 				if (Collections.unmodifiableList(imagePalette.a).isEmpty()) {
 					paletteBuilder = new b.a(imageBitmap.a())
 							.a()
-							.a(PaletteFilters.PRIMARY)
-							.a(PaletteFilters.SECONDARY)
-							.a(PaletteFilters.TERTIARY)
-							.a(PaletteFilters.QUATERNARY)
-							.a(PaletteFilters.QUINARY)
-							.a(PaletteFilters.SENARY)
-							.a(PaletteFilters.SEPTENARY)
-							.a(PaletteFilters.OCTONARY);
+							.a(PaletteTargets.PRIMARY)
+							.a(PaletteTargets.SECONDARY)
+							.a(PaletteTargets.TERTIARY)
+							.a(PaletteTargets.QUATERNARY)
+							.a(PaletteTargets.QUINARY)
+							.a(PaletteTargets.SENARY)
+							.a(PaletteTargets.SEPTENARY)
+							.a(PaletteTargets.OCTONARY);
 					paletteBuilder.a.clear();
 					imagePalette = paletteBuilder.b();
 				}

@@ -29,14 +29,14 @@ final class SerializablePalette implements Serializable {
     	targetKeys.put(targetKey(c.e), c.e);
     	targetKeys.put(targetKey(c.f), c.f);
     	targetKeys.put(targetKey(c.d), c.d);
-    	targetKeys.put(targetKey(PaletteFilters.PRIMARY), PaletteFilters.PRIMARY);
-    	targetKeys.put(targetKey(PaletteFilters.SECONDARY), PaletteFilters.SECONDARY);
-    	targetKeys.put(targetKey(PaletteFilters.TERTIARY), PaletteFilters.TERTIARY);
-    	targetKeys.put(targetKey(PaletteFilters.QUATERNARY), PaletteFilters.QUATERNARY);
-    	targetKeys.put(targetKey(PaletteFilters.QUINARY), PaletteFilters.QUINARY);
-    	targetKeys.put(targetKey(PaletteFilters.SENARY), PaletteFilters.SENARY);
-    	targetKeys.put(targetKey(PaletteFilters.SEPTENARY), PaletteFilters.SEPTENARY);
-    	targetKeys.put(targetKey(PaletteFilters.OCTONARY), PaletteFilters.OCTONARY);
+    	targetKeys.put(targetKey(PaletteTargets.PRIMARY), PaletteTargets.PRIMARY);
+    	targetKeys.put(targetKey(PaletteTargets.SECONDARY), PaletteTargets.SECONDARY);
+    	targetKeys.put(targetKey(PaletteTargets.TERTIARY), PaletteTargets.TERTIARY);
+    	targetKeys.put(targetKey(PaletteTargets.QUATERNARY), PaletteTargets.QUATERNARY);
+    	targetKeys.put(targetKey(PaletteTargets.QUINARY), PaletteTargets.QUINARY);
+    	targetKeys.put(targetKey(PaletteTargets.SENARY), PaletteTargets.SENARY);
+    	targetKeys.put(targetKey(PaletteTargets.SEPTENARY), PaletteTargets.SEPTENARY);
+    	targetKeys.put(targetKey(PaletteTargets.OCTONARY), PaletteTargets.OCTONARY);
     }
     
     /**

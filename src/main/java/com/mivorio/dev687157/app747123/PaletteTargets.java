@@ -5,7 +5,7 @@ import android.support.v7.d.c;
 /**
  * Eight palette targets, one for each eighth of the lightness range.
  */
-final class PaletteFilters {
+final class PaletteTargets {
     static final c PRIMARY = eighth(0);
     static final c SECONDARY = eighth(1);
     static final c TERTIARY = eighth(2);
@@ -15,7 +15,7 @@ final class PaletteFilters {
     static final c SEPTENARY = eighth(6);
     static final c OCTONARY = eighth(7);
 
-    private PaletteFilters() {
+    private PaletteTargets() {
     }
 
     private static c eighth(final int index) {
