@@ -182,7 +182,7 @@ public class Gallery128761 extends MivorioActivity{
 
     }
 
-    private boolean wallpaperEnabled = CompatFlags.isWallpaperDisabled() ? false : true;
+    private boolean wallpaperEnabled = !CompatFlags.isWallpaperDisabled();
 
     private boolean shareEnabled = true;
 
